@@ -36,6 +36,7 @@ public class Menu {
 	 * Loads the five lists, then reads one headword a line from standard input until its end and
 	 * prints each translation as the Arabic text and the transliteration in brackets, or
 	 * "WORD: not found". Blank lines are skipped. Input and output are UTF-8 whatever the locale.
+	 * A failed write to standard output, such as a full disk, ends it with an IOException.
 	 */
 	public static void main(String[] args) throws IOException {
 		OtherRecords.check();
@@ -47,7 +48,9 @@ public class Menu {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		while (true) {
 			out.print("> ");
-			out.flush();
+			if (out.checkError()) {
+				throw new IOException("could not write to standard output");
+			}
 			String line = in.readLine();
 			if (line == null) {
 				break;
